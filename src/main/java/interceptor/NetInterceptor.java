@@ -1,0 +1,4 @@
+package interceptor;
+
+public interface NetInterceptor {
+}
