@@ -12,7 +12,7 @@ import com.ruiaoshi.realnet.R
 import drama.bridge.DramaListener
 import drama.bridge.DramaSdk
 import drama.bridge.DramaWidget
-import drama.bridge.UnlockAdCallback
+import drama.bridge.DramaListener.UnlockAdCallback
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -167,28 +167,29 @@ class UnionPlatformView constructor(
         // The listener reads widget, so it is a nullable var assigned after creation; callbacks
         // that run before the assignment see null.
         var widget:DramaWidget? = null;
-        widget = DramaSdk.instance.createDramaDetailWidget(map, initialIndex, object : DramaListener() {
+        widget = DramaSdk.createDramaDetailWidget(map as Map<String, Any>, initialIndex, object : DramaListener() {
             override fun onClose() {
                 super.onClose()
                 Log.d("[drama][Native]", "onDPClose")
+                closeActionListener.onClick(container)
             }
 
-            override fun onPageChange(position: Int, pageMap: MutableMap<String?, Any?>?) {
+            override fun onPageChange(position: Int, pageMap: Map<String, Any>?) {
                 super.onPageChange(position, pageMap)
                 Log.d("[drama][Native]", "onDPPageChange:" + pageMap.toString())
             }
 
-            override fun onRequestFail(code: Int, message: String?, requestMap: MutableMap<String?, Any?>?) {
+            override fun onRequestFail(code: Int, message: String?, requestMap: Map<String, Any>?) {
                 super.onRequestFail(code, message, requestMap)
                 Log.d("[drama][Native]", "onDPRequestFail:" + requestMap.toString())
             }
 
-            override fun onRequestStart(requestMap: MutableMap<String?, Any?>?) {
+            override fun onRequestStart(requestMap: Map<String, Any>?) {
                 super.onRequestStart(requestMap)
                 Log.d("[drama][Native]", "onDPRequestStart:" + requestMap.toString())
             }
 
-            override fun onRequestSuccess(list: MutableList<MutableMap<String?, Any?>>?) {
+            override fun onRequestSuccess(list: List<Map<String, Any>>?) {
                 super.onRequestSuccess(list)
                 Log.d("[drama][Native]", "onDPRequestSuccess size:" + list?.size)
                 Log.d("[drama][Native]", "onDPRequestSuccess hasLoadSuccess:" + widget?.isReady())
@@ -207,27 +208,27 @@ class UnionPlatformView constructor(
                 Log.d("[drama][Native]", "onDPSeekTo:")
             }
 
-            override fun onVideoCompletion(videoMap: MutableMap<String?, Any?>?) {
+            override fun onVideoCompletion(videoMap: Map<String, Any>?) {
                 super.onVideoCompletion(videoMap)
                 Log.d("[drama][Native]", "onDPVideoCompletion:" + videoMap.toString())
             }
 
-            override fun onVideoContinue(videoMap: MutableMap<String?, Any?>?) {
+            override fun onVideoContinue(videoMap: Map<String, Any>?) {
                 super.onVideoContinue(videoMap)
                 Log.d("[drama][Native]", "onDPVideoContinue:" + videoMap.toString())
             }
 
-            override fun onVideoOver(videoMap: MutableMap<String?, Any?>?) {
+            override fun onVideoOver(videoMap: Map<String, Any>?) {
                 super.onVideoOver(videoMap)
                 Log.d("[drama][Native]", "onDPVideoOver:" + videoMap.toString())
             }
 
-            override fun onVideoPause(videoMap: MutableMap<String?, Any?>?) {
+            override fun onVideoPause(videoMap: Map<String, Any>?) {
                 super.onVideoPause(videoMap)
                 Log.d("[drama][Native]", "onDPVideoPause:" + videoMap.toString())
             }
 
-            override fun onVideoPlay(videoMap: MutableMap<String?, Any?>?) {
+            override fun onVideoPlay(videoMap: Map<String, Any>?) {
                 super.onVideoPlay(videoMap)
                 Log.d("[drama][Native]", "onDPVideoPlay:" + videoMap.toString())
                 // Only an Int "index" entry is sent to Dart as a page change.
@@ -237,7 +238,7 @@ class UnionPlatformView constructor(
                 }
             }
 
-            override fun showCustomAd(entity: Any?, callback: UnlockAdCallback?, adMap: MutableMap<String?, Any?>?) {
+            override fun showCustomAd(entity: Any?, callback: UnlockAdCallback?, adMap: Map<String, Any>?) {
                 super.showCustomAd(entity, callback, adMap)
                 Log.d("[drama][Native]", "showAdIfNeeded, index:" + widget?.currentDramaIndex)
                 Log.d("[drama][Native]", "showAdIfNeeded, map:$adMap")
