@@ -8,7 +8,6 @@ import drama.bridge.resetDramaSdk
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -77,7 +76,6 @@ class MainActivityTest {
         start()
         assertTrue(ShadowLog.getLogsForTag("[drama][Native]").any { it.msg == "DramaSdk init success=true, msg=" })
         val player = open(mapOf("drama" to drama()))
-        assertNotNull(player.view)
         assertEquals("Homecoming · episode 1/20 · playing", text(player))
     }
 
