@@ -21,5 +21,5 @@ for aar in "$@"; do
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay -I "$framework" -M src/main/AndroidManifest.xml -S src/main/res \
+aapt package -f -m --auto-add-overlay -I "$framework" -M src/main/AndroidManifest.xml \
   "${res[@]}" ${extra:+--extra-packages "$extra"} -A src/main/assets -J "$gen" -F target/app.apk

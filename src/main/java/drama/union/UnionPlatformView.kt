@@ -8,7 +8,6 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
-import com.ruiaoshi.realnet.R
 import drama.bridge.DramaListener
 import drama.bridge.DramaSdk
 import drama.bridge.DramaWidget
@@ -83,8 +82,8 @@ class UnionPlatformView constructor(
         })
         val fragement = dramaWidget.fragment
         container = FragmentContainerView(context)
-        // The fragment transaction targets this id, and every instance gets the same resource id.
-        container.id = R.id.fragement_container
+        // The fragment transaction targets this id, so every instance gets its own.
+        container.id = View.generateViewId()
 
 
         // A freshly built container is not yet attached, so the fragment is normally added from
@@ -256,6 +255,7 @@ class UnionPlatformView constructor(
     }
 
     private fun registerMethodHandler(){
+        handlerOwner = this
         channel.setMethodCallHandler{methodCall,result->
             handleMethodCall(methodCall,result)
         }
@@ -264,8 +264,25 @@ class UnionPlatformView constructor(
         return container
     }
 
+    /**
+     * Stops answering Dart calls, unless a newer view has taken the channel, and removes the player
+     * fragment.
+     */
     override fun dispose() {
+        if (handlerOwner === this) {
+            channel.setMethodCallHandler(null)
+            handlerOwner = null
+        }
+        findActivity(container.context)
+            .supportFragmentManager.findFragmentByTag("flutter_fragment")
+            ?.childFragmentManager?.beginTransaction()
+            ?.remove(dramaWidget.fragment)
+            ?.commitAllowingStateLoss()
+    }
 
+    private companion object {
+        /** The view whose handler is set on the shared channel. */
+        var handlerOwner: UnionPlatformView? = null
     }
 
     override fun onFlutterViewAttached(flutterView: View) {

@@ -11,6 +11,7 @@ import java.util.Map;
  */
 public class PlatformViewsController implements PlatformViewRegistry {
     private final Map<String, PlatformViewFactory> factories = new HashMap<>();
+    private final Map<Integer, PlatformView> views = new HashMap<>();
     private ViewGroup flutterView;
 
     public PlatformViewRegistry getRegistry() {
@@ -34,6 +35,14 @@ public class PlatformViewsController implements PlatformViewRegistry {
         }
         PlatformView view = factory.create(flutterView.getContext(), viewId, args);
         flutterView.addView(view.getView());
+        views.put(viewId, view);
         return view;
+    }
+
+    /** What Dart's dispose message does, when the page leaves: the view leaves the Flutter view and is disposed. */
+    public void disposeView(int viewId) {
+        PlatformView view = views.remove(viewId);
+        flutterView.removeView(view.getView());
+        view.dispose();
     }
 }

@@ -48,12 +48,13 @@ class MainActivityTest {
     }
 
     /** Dart creates the union view; returns the player that lands in the flutter fragment. */
-    private fun open(args: Map<String, Any>): Fragment {
-        activity.flutterEngine.platformViewsController.createView(MainActivity.UNION_VIEW_TYPE, 1, args)
+    private fun open(args: Map<String, Any>, viewId: Int = 1): Fragment {
+        val view = activity.flutterEngine.platformViewsController.createView(MainActivity.UNION_VIEW_TYPE, viewId, args)
         idle()
-        return activity.supportFragmentManager.findFragmentByTag("flutter_fragment")!!
-            .childFragmentManager.findFragmentById(R.id.fragement_container)!!
+        return flutterFragment().childFragmentManager.findFragmentById(view.view.id)!!
     }
+
+    private fun flutterFragment() = activity.supportFragmentManager.findFragmentByTag("flutter_fragment")!!
 
     private fun fromDart(method: String, arguments: Any?): Any? {
         var reply: Any? = "no reply"
@@ -121,5 +122,20 @@ class MainActivityTest {
         open(mapOf("drama" to drama()))
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(listOf("pageChanned" to 1, "closeAction" to null), sent)
+    }
+
+    @Test
+    fun disposedViewStopsAnsweringAndReleasesItsPlayer() {
+        start()
+        open(mapOf("drama" to drama()), 1)
+        val newer = open(mapOf("drama" to drama()), 2)
+        activity.flutterEngine.platformViewsController.disposeView(1)
+        idle()
+        assertEquals(listOf(newer), flutterFragment().childFragmentManager.fragments)
+        assertEquals(0, fromDart("setCurrentIndex", 3))
+        activity.flutterEngine.platformViewsController.disposeView(2)
+        idle()
+        assertEquals("notImplemented", fromDart("setCurrentIndex", 3))
+        assertTrue(flutterFragment().childFragmentManager.fragments.isEmpty())
     }
 }

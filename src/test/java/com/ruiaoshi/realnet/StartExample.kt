@@ -31,11 +31,11 @@ class StartExample {
         var drama: Any? = null
         DramaSdk.fetchDramaList(0, 1) { list, error -> drama = list.firstOrNull(); println("catalog: $list $error") }
 
-        activity.flutterEngine.platformViewsController
+        val view = activity.flutterEngine.platformViewsController
             .createView(MainActivity.UNION_VIEW_TYPE, 0, mapOf("drama" to drama, "firstPageIndex" to 0))
         mainLooper.idle()
         val player = activity.supportFragmentManager.findFragmentByTag("flutter_fragment")!!
-            .childFragmentManager.findFragmentById(R.id.fragement_container)!!
+            .childFragmentManager.findFragmentById(view.view.id)!!
         println("player: ${(player.view as TextView).text}")
 
         for (index in listOf(2, 5)) {
