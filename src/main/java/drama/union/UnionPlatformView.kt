@@ -72,7 +72,7 @@ class UnionPlatformView constructor(
     init {
 
         // The "drama" entry is required: a null args map or a missing entry makes this cast throw.
-        val dramaMap = map?.get("drama") as Map<String?, Any?>
+        val dramaMap = map?.get("drama") as Map<String, Any>
         // A missing or null firstPageIndex starts at 0.
         val currentDramaIndex = map?.get("firstPageIndex") as Int? ?: 0
         Log.i("[dramas]","UnionPlatformView currentDramaIndex:$currentDramaIndex")
@@ -80,7 +80,7 @@ class UnionPlatformView constructor(
         dramaWidget = buildDPWidget(dramaMap, currentDramaIndex, View.OnClickListener {
             channel.invokeMethod(UnionChannelMethod.NATIVE_2_DART_UNION_VIDEO_CLOSE_ACTION.value, null)
         })
-        val fragement = dramaWidget.fragment
+        val fragment = dramaWidget.fragment
         container = FragmentContainerView(context)
         // The fragment transaction targets this id, so every instance gets its own.
         container.id = View.generateViewId()
@@ -95,11 +95,11 @@ class UnionPlatformView constructor(
             findActivity(container.context)
                 .supportFragmentManager.findFragmentByTag("flutter_fragment")
                 ?.childFragmentManager?.beginTransaction()
-                ?.replace(container.id, fragement)
+                ?.replace(container.id, fragment)
                 ?.commit()
         } else {
             container.addOnAttachStateChangeListener(
-                ViewAttachListener(container,this,fragement)
+                ViewAttachListener(container,this,fragment)
             );
         }
         registerMethodHandler()
@@ -162,11 +162,11 @@ class UnionPlatformView constructor(
         }
     }
 
-    private fun buildDPWidget(map: Map<String?, Any?>, initialIndex:Int, closeActionListener:View.OnClickListener):DramaWidget{
+    private fun buildDPWidget(map: Map<String, Any>, initialIndex:Int, closeActionListener:View.OnClickListener):DramaWidget{
         // The listener reads widget, so it is a nullable var assigned after creation; callbacks
         // that run before the assignment see null.
         var widget:DramaWidget? = null;
-        widget = DramaSdk.createDramaDetailWidget(map as Map<String, Any>, initialIndex, object : DramaListener() {
+        widget = DramaSdk.createDramaDetailWidget(map, initialIndex, object : DramaListener() {
             override fun onClose() {
                 super.onClose()
                 Log.d("[drama][Native]", "onDPClose")
@@ -202,8 +202,8 @@ class UnionPlatformView constructor(
                 widget?.setActive(true)
             }
 
-            override fun onSeekTo(position: Int, time: Long) {
-                super.onSeekTo(position, time)
+            override fun onSeekTo(time: Int, duration: Long) {
+                super.onSeekTo(time, duration)
                 Log.d("[drama][Native]", "onDPSeekTo:")
             }
 
@@ -233,7 +233,7 @@ class UnionPlatformView constructor(
                 // Only an Int "index" entry is sent to Dart as a page change.
                 val index = videoMap?.get("index") as? Int
                 if (index != null) {
-                    channel?.invokeMethod(UnionChannelMethod.NATIVE_2_DART_LOAD_PAGE_CHANGED.value, index)
+                    channel.invokeMethod(UnionChannelMethod.NATIVE_2_DART_LOAD_PAGE_CHANGED.value, index)
                 }
             }
 
