@@ -217,8 +217,7 @@ object DramaSdk {
 
             override fun onRewardArrived(isVerify: Boolean) {
                 Log.d("[drama][Native]", "showCustomAd onDramaRewardArrived")
-                val result = DJXRewardAdResult(isVerify)
-                callback.onRewardVerify(result)
+                callback.onRewardVerify(DJXRewardAdResult(isVerify))
             }
         }
     }
