@@ -43,28 +43,28 @@ public class MonitorReporter {
                 // Any throwable ends the task. Entries already drained but not yet reported are
                 // lost; queues not yet drained keep their entries.
                 try {
-                    LinkedList<ServiceEvent> mServiceEvents;
+                    LinkedList<ServiceEvent> drainedServiceEvents;
                     synchronized (serviceEvents) {
-                        mServiceEvents = new LinkedList<ServiceEvent>(serviceEvents);
+                        drainedServiceEvents = new LinkedList<ServiceEvent>(serviceEvents);
                         serviceEvents.clear();
                     }
-                    for (ServiceEvent event : mServiceEvents) {
+                    for (ServiceEvent event : drainedServiceEvents) {
                         reportServiceEvent(monitor, event);
                     }
-                    LinkedList<CommonLog> mCommonLogs;
+                    LinkedList<CommonLog> drainedCommonLogs;
                     synchronized (commonLogs) {
-                        mCommonLogs = new LinkedList<CommonLog>(commonLogs);
+                        drainedCommonLogs = new LinkedList<CommonLog>(commonLogs);
                         commonLogs.clear();
                     }
-                    for (CommonLog event : mCommonLogs) {
-                        reportCommonLog(monitor, event);
+                    for (CommonLog commonLog : drainedCommonLogs) {
+                        reportCommonLog(monitor, commonLog);
                     }
-                    LinkedList<ApiEvent> mApiEvents;
+                    LinkedList<ApiEvent> drainedApiEvents;
                     synchronized (apiEvents) {
-                        mApiEvents = new LinkedList<ApiEvent>(apiEvents);
+                        drainedApiEvents = new LinkedList<ApiEvent>(apiEvents);
                         apiEvents.clear();
                     }
-                    for (ApiEvent event : mApiEvents) {
+                    for (ApiEvent event : drainedApiEvents) {
                         reportApiEvent(monitor, event);
                     }
                 } catch (Throwable ignored) {
